@@ -67,6 +67,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -1489,7 +1490,7 @@ public class HomeFragment extends BaseFragment {
                 else {
                         Log.e(TAG,"selectedoperatorshortcd2   "+planName);
 
-                        String find = eleProvidersothersmplan[position];
+                        String find = (Arrays.asList(eleProvidersmaharashtra).contains(planName) ? eleProvidersmaharashtramplan : eleProvidersothersmplan)[position];
                     Log.e(TAG,"eleinfoop   "+find);
 
                     String billfetchurlfinal = "http://plans.example/MPLAN/Services/API.asmx/ELECTRICITY_INFO?Url=apikey=YOUR_API_KEY%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";

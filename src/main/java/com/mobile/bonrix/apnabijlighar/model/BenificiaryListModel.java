@@ -1,0 +1,5 @@
+package com.mobile.bonrix.apnabijlighar.model;
+
+// Only named as a type argument so far; it gets its members when a page fills it.
+public class BenificiaryListModel {
+}
