@@ -79,11 +79,11 @@ public class PortalStub {
             });
             server.start();
         }
-        String port = String.valueOf(server.getAddress().getPort());
+        int port = server.getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
+        System.setProperty("http.proxyPort", String.valueOf(port));
         load();
-        return server.getAddress().getPort();
+        return port;
     }
 
     private static void load() throws IOException {
@@ -196,15 +196,11 @@ public class PortalStub {
     }
 
     private static String json(boolean status, String message, Object data) {
-        JSONObject reply = new JSONObject();
-        try {
-            reply.put("Status", status ? "True" : "False");
-            reply.put("Message", message);
-            reply.put("Data", data == null ? JSONObject.NULL : data);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return reply.toString();
+        Map<String, Object> reply = new LinkedHashMap<String, Object>();
+        reply.put("Status", status ? "True" : "False");
+        reply.put("Message", message);
+        reply.put("Data", data);
+        return new JSONObject(reply).toString();
     }
 
     private static String balance(String mobile, String pin) {
@@ -221,14 +217,14 @@ public class PortalStub {
         return json(true, "Success", new JSONObject(data));
     }
 
-    private static JSONObject describe(User u) {
+    private static Map<String, String> describe(User u) {
         Map<String, String> row = new LinkedHashMap<String, String>();
         row.put("UserId", u.id);
         row.put("UserName", u.name);
         row.put("MobileNo", u.mobile);
         row.put("UserType", u.type);
         row.put("Balance", money(u.balance));
-        return new JSONObject(row);
+        return row;
     }
 
     private static String childTree(Map<String, String> q) {
@@ -241,7 +237,7 @@ public class PortalStub {
         JSONArray children = new JSONArray();
         for (User u : users.values()) {
             if (u.parent.equals(parent)) {
-                children.put(describe(u));
+                children.put(new JSONObject(describe(u)));
             }
         }
         if (children.length() == 0) {
@@ -279,13 +275,9 @@ public class PortalStub {
         u.type = parent.type.equalsIgnoreCase("MasterDistributor") ? "Distributor" : "Retailer";
         u.parent = parent.mobile;
         users.put(u.mobile, u);
-        JSONObject row = describe(u);
-        try {
-            row.put("Pin", u.pin);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return json(true, "User Created Successfully", new JSONArray().put(row));
+        Map<String, String> row = describe(u);
+        row.put("Pin", u.pin);
+        return json(true, "User Created Successfully", new JSONArray().put(new JSONObject(row)));
     }
 
     // APIs.aspx: a command of words; its PIN is its last word, but for com and chgpin
@@ -533,15 +525,11 @@ public class PortalStub {
                 records.put(new JSONObject(record));
             }
         }
-        JSONObject reply = new JSONObject();
-        try {
-            reply.put("tel", tel);
-            reply.put("operator", operator);
-            reply.put("status", records.length() > 0 ? "1" : "0");
-            reply.put("records", records);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return reply.toString();
+        Map<String, Object> reply = new LinkedHashMap<String, Object>();
+        reply.put("tel", tel);
+        reply.put("operator", operator);
+        reply.put("status", records.length() > 0 ? "1" : "0");
+        reply.put("records", records);
+        return new JSONObject(reply).toString();
     }
 }
