@@ -115,9 +115,9 @@ public class PagesTest {
         open("9000000001", "1234", "Complaint", "BP TNEB 0123456789-NA-NA-L-9 530 1234");
         assertTitle("Complaint");
         Ui.type(Ui.find(page, "Mobile No"), "0123456789");
-        Ui.type(Ui.find(page, "Complaint"), "Paid but not updated");
+        Ui.type(Ui.find(page, "Complaint"), "Paid 100+50 twice, 5% extra");
         assertEquals("Complaint registered. Complaint ID: C1002 for 0123456789", send("Register Complaint"));
-        assertEquals("Complaint C1002 for 0123456789: Pending - Paid but not updated", send("Complaint Status"));
+        assertEquals("Complaint C1002 for 0123456789: Pending - Paid 100+50 twice, 5% extra", send("Complaint Status"));
         Ui.type(Ui.find(page, "Mobile No"), "555");
         assertEquals("No Transaction Found for 555", send("Register Complaint"));
     }

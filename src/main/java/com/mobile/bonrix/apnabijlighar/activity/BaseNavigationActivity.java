@@ -102,7 +102,7 @@ public class BaseNavigationActivity extends FragmentActivity {
 
     public void openComplaintPage() {
         openPage("Complaint", new String[]{"Mobile No", "Complaint"}, new String[]{"Register Complaint", "Complaint Status"},
-                "com <in0> " + AppUtils.RECHARGE_REQUEST_PIN + " <in1>", "comstatus <in0> " + AppUtils.RECHARGE_REQUEST_PIN);
+                "com <in0> " + AppUtils.RECHARGE_REQUEST_PIN + " <enc1>", "comstatus <in0> " + AppUtils.RECHARGE_REQUEST_PIN);
     }
 
     public void openChangepinPage() {

@@ -24,7 +24,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // A page of the home grid: its input fields, and a button for each of its requests; shows the reply.
-// A request is a URL, or a command that goes to APIs.aspx; <in0>, <in1>, ... stand for the inputs.
+// A request is a URL, or a command that goes to APIs.aspx; <in0>, <in1>, ... stand for the inputs,
+// <enc0>, <enc1>, ... for the inputs URL-encoded within a command.
 public class RequestFragment extends BaseFragment {
 
     private static final String TITLE = "title", TEXT = "text", HINTS = "hints", LABELS = "labels", REQUESTS = "requests";
@@ -92,7 +93,8 @@ public class RequestFragment extends BaseFragment {
         boolean url = request.startsWith(AppUtils.HTTP_URL);
         for (int n = 0; n < inputs.size(); n++) {
             String value = inputs.get(n).getText().toString().trim();
-            request = request.replace("<in" + n + ">", url ? URLEncoder.encode(value) : value);
+            request = request.replace("<in" + n + ">", url ? URLEncoder.encode(value) : value)
+                    .replace("<enc" + n + ">", URLEncoder.encode(value));
         }
         if (!url) {
             request = AppUtils.RECHARGE_REQUEST_URL + AppUtils.RECHARGE_REQUEST_URL_PARAMETERS
