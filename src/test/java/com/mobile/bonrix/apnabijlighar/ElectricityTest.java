@@ -115,6 +115,14 @@ public class ElectricityTest {
         Ui.click(form, "Bill Fetch Info");
         waitForToastOrDialog("Electricity Customer Info");
         assertEquals("Customer Info Not Available", ShadowToast.getTextOfLatestToast());
+
+        // a Rajasthan provider is not looked up under the code of Others' entry at its place (BSESR)
+        ShadowToast.reset();
+        form = form("Rajasthan", "BharatpurElectricityServicesLtd");
+        Ui.type(Ui.find(form, "Account No"), "1500600700");
+        Ui.click(form, "Bill Fetch Info");
+        waitForToastOrDialog("Electricity Customer Info");
+        assertEquals("Customer Info Not Available", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

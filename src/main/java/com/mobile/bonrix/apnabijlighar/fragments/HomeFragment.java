@@ -1490,7 +1490,9 @@ public class HomeFragment extends BaseFragment {
                 else {
                         Log.e(TAG,"selectedoperatorshortcd2   "+planName);
 
-                        String find = (Arrays.asList(eleProvidersmaharashtra).contains(planName) ? eleProvidersmaharashtramplan : eleProvidersothersmplan)[position];
+                        // Rajasthan has no code table: its providers go with no code, not with another state's
+                        String find = Arrays.asList(eleProvidersmaharashtra).contains(planName) ? eleProvidersmaharashtramplan[position]
+                                : Arrays.asList(eleProvidersothers).contains(planName) ? eleProvidersothersmplan[position] : "";
                     Log.e(TAG,"eleinfoop   "+find);
 
                     String billfetchurlfinal = "http://plans.example/MPLAN/Services/API.asmx/ELECTRICITY_INFO?Url=apikey=YOUR_API_KEY%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
@@ -2832,6 +2834,7 @@ public class HomeFragment extends BaseFragment {
 
             } catch (JSONException e) {
                 tv_rs.setText("Rs. -");
+                Balance = "-";
                 e.printStackTrace();
             }
 
@@ -2948,6 +2951,7 @@ public class HomeFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     tv_rs.setText("Rs. -");
+                    Balance = "-";
                     e.printStackTrace();
                 }
 
@@ -2971,7 +2975,8 @@ public class HomeFragment extends BaseFragment {
             response = CustomHttpClient.executeHttpGet(requestUrl + params);
         } catch (Exception ex) {
             ex.printStackTrace();
-            response = "";
+            // a failed fetch keeps the saved news
+            return;
         }
 
         String res = response.toString();
