@@ -12,14 +12,13 @@ import java.net.URL;
 public class FileDownloader {
     private static final int MEGABYTE = 1024 * 1024;
 
-    public static void downloadFile(String fileUrl, File directory) {
+    public static void downloadFile(String fileUrl, File file) {
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
             try (InputStream inputStream = urlConnection.getInputStream();
-                 FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
-                urlConnection.getContentLength();
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 byte[] buffer = new byte[MEGABYTE];
                 int bufferLength = 0;
                 while ((bufferLength = inputStream.read(buffer)) > 0) {
@@ -35,7 +34,7 @@ public class FileDownloader {
             e.printStackTrace();
         } catch (IOException e) {
             // a download that breaks off leaves no truncated file
-            directory.delete();
+            file.delete();
             e.printStackTrace();
         }
     }
