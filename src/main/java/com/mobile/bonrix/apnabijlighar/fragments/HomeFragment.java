@@ -234,12 +234,12 @@ public class HomeFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         conthome = getActivity();
 
-        AppUtils.position = 2;
+        AppUtils.position = AppUtils.HOME_FRAGMENT;
         Log.e(TAG, "position : " + AppUtils.position);
         coordinatorLayout = (FrameLayout) rootView.findViewById(R.id.frame1);
         final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        usertype = jad.getString("", "");
-        userName = jad.getString("un_name", "");
+        usertype = jad.getString(AppUtils.UT_PREFERENCE, "");
+        userName = jad.getString(AppUtils.UN_PREFERENCE, "");
         username.setText("Hello, "+ userName);
 
         balance_url = "http://billpay.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
@@ -248,12 +248,12 @@ public class HomeFragment extends BaseFragment {
         Log.e(TAG, "------>user type :   " );
 
 
-        userName2 = jad.getString("un_name", "");
+        userName2 = jad.getString(AppUtils.UN_PREFERENCE, "");
         mobNo = AppUtils.RECHARGE_REQUEST_MOBILENO;
         Log.e(TAG, "HOMESCREEN==>MOBILE NO: " + mobNo);
-        Log.e(TAG, "HOMESCREEN==>ut NO: " + jad.getString("", ""));
+        Log.e(TAG, "HOMESCREEN==>ut NO: " + jad.getString(AppUtils.UT_PREFERENCE, ""));
 
-        String message = jad.getString("newmsg", "");
+        String message = jad.getString(AppUtils.NewMsg_PREFERENCE, "");
         news.setSelected(true);
         news.setSingleLine(true);
         news.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -1831,7 +1831,7 @@ public class HomeFragment extends BaseFragment {
             public void onClick(View v) {
                 // FOS change pin check
                 final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                String loggedtype = jad.getString("",
+                String loggedtype = jad.getString(AppUtils.UT_PREFERENCE,
                         "Unknown");
                 if (loggedtype.equalsIgnoreCase("FOS")
                         && selectedMenuIndex == 4) {
@@ -1898,7 +1898,7 @@ public class HomeFragment extends BaseFragment {
         int lastIndexMenuItems = selectedMenuIndex;
 
         final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String loggedtype = jad.getString("", "Unknown");
+        String loggedtype = jad.getString(AppUtils.UT_PREFERENCE, "Unknown");
         if (loggedtype.equalsIgnoreCase("FOS")) {
             if (lastIndexMenuItems == 1
                     || lastIndexMenuItems == 2) {
@@ -2035,7 +2035,7 @@ public class HomeFragment extends BaseFragment {
     }
     private void createConfirmDialog(final String message) {
         final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String loggedtype = jad.getString("", "Unknown");
+        String loggedtype = jad.getString(AppUtils.UT_PREFERENCE, "Unknown");
         if (!loggedtype.equalsIgnoreCase("FOS")) {
             System.out.println("Ifffffffffffffffffffffffffffffffffffffffff");
             final Dialog dialog = new Dialog(getActivity());
@@ -2181,13 +2181,13 @@ public class HomeFragment extends BaseFragment {
 
         String response = "";
         final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String loggedtype = jad.getString("", "Unknown");
+        String loggedtype = jad.getString(AppUtils.UT_PREFERENCE, "Unknown");
         System.out.println("uttt="+loggedtype);
 
         Log.i("doRequest", "Mode :: GPRS");
 
         String requestUrl = new String("http://billpay.example/ReCharge/APIs.aspx?");
-        String params = new String("Mob=<mobile_number>&message=<message>&source=ANDROID")
+        String params = AppUtils.RECHARGE_REQUEST_URL_PARAMETERS
                 .replaceAll("<message>", URLEncoder.encode(message))
                 .replaceAll("<mobile_number>", targetNo);
 
@@ -2212,7 +2212,7 @@ public class HomeFragment extends BaseFragment {
             }
             else{
                 try {
-                    response = CustomHttpClient.executeHttpGet(requestUrl.replace("www.acme.example","203.0.113.22") + params+"&balance=DMR");
+                    response = CustomHttpClient.executeHttpGet(requestUrl.replace("www.acme.example","203.0.113.22") + params + AppUtils.DMR_EXTRA_PARAMETERS1);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     response = "";
@@ -2221,9 +2221,9 @@ public class HomeFragment extends BaseFragment {
 
         }
         else {
-            System.out.println("urldmrrrrrrr=" + maskPin(requestUrl + params+"&balance=DMR"));
+            System.out.println("urldmrrrrrrr=" + maskPin(requestUrl + params + AppUtils.DMR_EXTRA_PARAMETERS1));
             try {
-                response = CustomHttpClient.executeHttpGet(requestUrl.replace("www.acme.example","203.0.113.22") + params+"&balance=DMR");
+                response = CustomHttpClient.executeHttpGet(requestUrl.replace("www.acme.example","203.0.113.22") + params + AppUtils.DMR_EXTRA_PARAMETERS1);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 response = "";
@@ -2436,7 +2436,7 @@ public class HomeFragment extends BaseFragment {
                     String pwd = new StringBuffer(splitedMessage).reverse().toString().trim().substring(0, 4).trim();
                     String password = new StringBuffer(pwd).reverse().toString().trim();
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-                    editor.putString("pin", password);
+                    editor.putString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, password);
                     editor.commit();
                 }
                 else {
@@ -2964,7 +2964,7 @@ public class HomeFragment extends BaseFragment {
     private void updatenews() {
         String command = "news " + AppUtils.RECHARGE_REQUEST_PIN;
         String requestUrl = new String("http://billpay.example/ReCharge/APIs.aspx?");
-        String params = new String("Mob=<mobile_number>&message=<message>&source=ANDROID")
+        String params = AppUtils.RECHARGE_REQUEST_URL_PARAMETERS
                 .replaceAll("<message>", URLEncoder.encode(command))
                 .replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
         Log.e(TAG, "news url : " + maskPin(requestUrl + params));
@@ -2982,7 +2982,7 @@ public class HomeFragment extends BaseFragment {
         String res = response.toString();
         final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
         SharedPreferences.Editor editor = jad.edit();
-        editor.putString("newmsg",res);
+        editor.putString(AppUtils.NewMsg_PREFERENCE,res);
         editor.commit();
         System.out.println("res="+res);
         news.setText(res+"                    "+ res+ "                    "+ res+ "                    "+ res);
