@@ -825,8 +825,7 @@ public class HomeFragment extends BaseFragment {
                                                             TextView textViewNextRecharge = (TextView) dialog.findViewById(R.id.textdthnextrech);
                                                             Button btnClose = (Button) dialog.findViewById(R.id.textdthcustclose);
 
-                                                            String info = "Electricity Customer Info";
-                                                            textViewTitle.setText(info);
+                                                            textViewTitle.setText("Electricity Customer Info");
 
                                                             textViewOperator.setText(tel + " - " + operator);
                                                             textViewCustName.setText("Name : " + customername);
@@ -972,8 +971,7 @@ public class HomeFragment extends BaseFragment {
                                                             TextView textViewNextRecharge = (TextView) dialog.findViewById(R.id.textdthnextrech);
                                                             Button btnClose = (Button) dialog.findViewById(R.id.textdthcustclose);
 
-                                                            String info = "Electricity Customer Info";
-                                                            textViewTitle.setText(info);
+                                                            textViewTitle.setText("Electricity Customer Info");
 
                                                             textViewOperator.setText(tel + " - " + operator);
                                                             textViewCustName.setText("Name : " + customername);
@@ -1123,8 +1121,7 @@ public class HomeFragment extends BaseFragment {
                                                             TextView textViewNextRecharge = (TextView) dialog.findViewById(R.id.textdthnextrech);
                                                             Button btnClose = (Button) dialog.findViewById(R.id.textdthcustclose);
 
-                                                            String info = "Electricity Customer Info";
-                                                            textViewTitle.setText(info);
+                                                            textViewTitle.setText("Electricity Customer Info");
 
                                                             textViewOperator.setText(tel + " - " + operator);
                                                             textViewCustName.setText("Name : " + customername);
@@ -1274,8 +1271,7 @@ public class HomeFragment extends BaseFragment {
                                                             TextView textViewNextRecharge = (TextView) dialog.findViewById(R.id.textdthnextrech);
                                                             Button btnClose = (Button) dialog.findViewById(R.id.textdthcustclose);
 
-                                                            String info = "Electricity Customer Info";
-                                                            textViewTitle.setText(info);
+                                                            textViewTitle.setText("Electricity Customer Info");
 
                                                             textViewOperator.setText(tel + " - " + operator);
                                                             textViewCustName.setText("Name : " + customername);
@@ -1426,8 +1422,7 @@ public class HomeFragment extends BaseFragment {
                                                             TextView textViewNextRecharge = (TextView) dialog.findViewById(R.id.textdthnextrech);
                                                             Button btnClose = (Button) dialog.findViewById(R.id.textdthcustclose);
 
-                                                            String info = "Electricity Customer Info";
-                                                            textViewTitle.setText(info);
+                                                            textViewTitle.setText("Electricity Customer Info");
 
                                                             textViewOperator.setText(tel + " - " + operator);
                                                             textViewCustName.setText("Name : " + customername);
@@ -1580,8 +1575,7 @@ public class HomeFragment extends BaseFragment {
                                                         TextView textViewNextRecharge = (TextView) dialog.findViewById(R.id.textdthnextrech);
                                                         Button btnClose = (Button) dialog.findViewById(R.id.textdthcustclose);
 
-                                                        String info = "Electricity Customer Info";
-                                                        textViewTitle.setText(info);
+                                                        textViewTitle.setText("Electricity Customer Info");
 
                                                         textViewOperator.setText(tel + " - " + operator);
                                                         textViewCustName.setText("Name : " + customername);
@@ -2608,7 +2602,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1,
                                             int lastIndex, long arg3) {
-                        String msgDetail = (String) detailtranslist
+                        String msgDetail = detailtranslist
                                 .get(lastIndex);
 
                         final Dialog dialog1 = new Dialog(getActivity());
@@ -2706,8 +2700,8 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1,
                                             int lastIndex, long arg3) {
-                        String msgDetail = (String)detailtranslist.get(lastIndex);
-                        final LastTransBean ltbprint = (LastTransBean) translistprint
+                        String msgDetail = detailtranslist.get(lastIndex);
+                        final LastTransBean ltbprint = translistprint
                                 .get(lastIndex);
 
                         final Dialog dialog1 = new Dialog(getActivity());
@@ -2877,7 +2871,6 @@ public class HomeFragment extends BaseFragment {
 
             HttpURLConnection urlConnection = null;
             BufferedReader reader = null;
-            String moviesJsonStr = null;
 
             try {
 
@@ -2903,10 +2896,7 @@ public class HomeFragment extends BaseFragment {
                 if (buffer.length() == 0) {
                     return null;
                 }
-                moviesJsonStr = buffer.toString();
-
-
-                return moviesJsonStr;
+                return buffer.toString();
             } catch (IOException e) {
                 Log.e(TAG, "balance_url  Error :  " + e);
                 return null;
@@ -3024,7 +3014,7 @@ public class HomeFragment extends BaseFragment {
                 gridView = new View(context);
                 gridView = layoutInflater.inflate(R.layout.design_grid, null);
             } else {
-                gridView = (View) view;
+                gridView = view;
             }
             TextView textView = (TextView) gridView.findViewById(R.id.text_grid);
             ImageView imageView = (ImageView) gridView.findViewById(R.id.image_grid);
@@ -3065,7 +3055,7 @@ public class HomeFragment extends BaseFragment {
                 gridView = new View(context);
                 gridView = layoutInflater.inflate(R.layout.design_grid, null);
             } else {
-                gridView = (View) view;
+                gridView = view;
             }
             TextView textView = (TextView) gridView.findViewById(R.id.text_grid);
             ImageView imageView = (ImageView) gridView.findViewById(R.id.image_grid);
@@ -3106,7 +3096,7 @@ public class HomeFragment extends BaseFragment {
                 gridView = new View(context);
                 gridView = layoutInflater.inflate(R.layout.design_grid, null);
             } else {
-                gridView = (View) view;
+                gridView = view;
             }
             TextView textView = (TextView) gridView.findViewById(R.id.text_grid);
             ImageView imageView = (ImageView) gridView.findViewById(R.id.image_grid);
@@ -3147,7 +3137,7 @@ public class HomeFragment extends BaseFragment {
                 gridView = new View(context);
                 gridView = layoutInflater.inflate(R.layout.design_grid, null);
             } else {
-                gridView = (View) view;
+                gridView = view;
             }
             TextView textView = (TextView) gridView.findViewById(R.id.text_grid);
             ImageView imageView = (ImageView) gridView.findViewById(R.id.image_grid);
