@@ -794,20 +794,20 @@ public class HomeFragment extends BaseFragment {
                                                             = jArrayRequest.getJSONObject(i);
                                                     String tel = jsonObj.getString("tel").trim();
                                                     String operator = jsonObj.getString("operator").trim();
-                                                    String andoid = jsonObj.getString("records").trim();
+                                                    String records = jsonObj.getString("records").trim();
                                                     String status = jsonObj.getString("status").trim();
                                                     if (status.equalsIgnoreCase("1")) {
 
-                                                        JSONArray jArray = new JSONArray(andoid);
+                                                        JSONArray jArray = new JSONArray(records);
                                                         for (int j = 0; j < jArray.length(); j++) {
 
                                                             JSONObject jsonObject = jArray.getJSONObject(j);
-                                                            String balance = jsonObject.getString("Billamount").trim();
-                                                            System.out.println("Balance1==" + balance);
+                                                            String amount = jsonObject.getString("Billamount").trim();
+                                                            System.out.println("Balance1==" + amount);
                                                             String customername = jsonObject.getString("CustomerName").trim();
 
-                                                            String renewalPrice = jsonObject.getString("Duedate").trim();
-                                                            String monthlyRecharge = jsonObject.getString("Billdate").trim();
+                                                            String dueDate = jsonObject.getString("Duedate").trim();
+                                                            String billDate = jsonObject.getString("Billdate").trim();
 
                                                             final Dialog dialog = new Dialog(getActivity());
                                                             dialog.getWindow();
@@ -830,17 +830,17 @@ public class HomeFragment extends BaseFragment {
                                                             textViewOperator.setText(tel + " - " + operator);
                                                             textViewCustName.setText("Name : " + customername);
                                                             textViewStatus.setText("");
-                                                            textViewMonthlyRecharge.setText("Bill Amount : " + balance.replace("\\u00a0", "").trim());
+                                                            textViewMonthlyRecharge.setText("Bill Amount : " + amount.replace("\\u00a0", "").trim());
 
-                                                            System.out.println("text==" + balance.replace("\\u00a0", "").trim());
+                                                            System.out.println("text==" + amount.replace("\\u00a0", "").trim());
 
-                                                            textViewBal.setText("Bill Date : " + monthlyRecharge);
+                                                            textViewBal.setText("Bill Date : " + billDate);
 
-                                                            textViewPlan.setText("Due Date : " + renewalPrice);
+                                                            textViewPlan.setText("Due Date : " + dueDate);
                                                             textViewNextRecharge.setText("");
 
                                                             editText5.setText("" + customername.trim());
-                                                            String billAmount = "" + balance
+                                                            String billAmount = "" + amount
                                                                     .replace("\\u00a0", "")
                                                                     .replace(" ", "")
                                                                     .replace(",", "").replace("Rs.", "")
@@ -940,20 +940,20 @@ public class HomeFragment extends BaseFragment {
                                                             = jArrayRequest.getJSONObject(i);
                                                     String tel = jsonObj.getString("tel").trim();
                                                     String operator = jsonObj.getString("operator").trim();
-                                                    String andoid = jsonObj.getString("records").trim();
+                                                    String records = jsonObj.getString("records").trim();
                                                     String status = jsonObj.getString("status").trim();
                                                     if (status.equalsIgnoreCase("1")) {
 
-                                                        JSONArray jArray = new JSONArray(andoid);
+                                                        JSONArray jArray = new JSONArray(records);
                                                         for (int j = 0; j < jArray.length(); j++) {
 
                                                             JSONObject jsonObject = jArray.getJSONObject(j);
-                                                            String balance = jsonObject.getString("Billamount").trim();
-                                                            System.out.println("Balance1==" + balance);
+                                                            String amount = jsonObject.getString("Billamount").trim();
+                                                            System.out.println("Balance1==" + amount);
                                                             String customername = jsonObject.getString("CustomerName").trim();
 
-                                                            String renewalPrice = jsonObject.getString("Duedate").trim();
-                                                            String monthlyRecharge = jsonObject.getString("Billdate").trim();
+                                                            String dueDate = jsonObject.getString("Duedate").trim();
+                                                            String billDate = jsonObject.getString("Billdate").trim();
 
                                                             final Dialog dialog = new Dialog(getActivity());
                                                             dialog.getWindow();
@@ -976,17 +976,17 @@ public class HomeFragment extends BaseFragment {
                                                             textViewOperator.setText(tel + " - " + operator);
                                                             textViewCustName.setText("Name : " + customername);
                                                             textViewStatus.setText("");
-                                                            textViewMonthlyRecharge.setText("Bill Amount : " + balance.replace("\\u00a0", "").trim());
+                                                            textViewMonthlyRecharge.setText("Bill Amount : " + amount.replace("\\u00a0", "").trim());
 
-                                                            System.out.println("text==" + balance.replace("\\u00a0", "").trim());
+                                                            System.out.println("text==" + amount.replace("\\u00a0", "").trim());
 
-                                                            textViewBal.setText("Bill Date : " + monthlyRecharge);
+                                                            textViewBal.setText("Bill Date : " + billDate);
 
-                                                            textViewPlan.setText("Due Date : " + renewalPrice);
+                                                            textViewPlan.setText("Due Date : " + dueDate);
                                                             textViewNextRecharge.setText("");
 
                                                             editText5.setText("" + customername.trim());
-                                                            String billAmount = "" + balance
+                                                            String billAmount = "" + amount
                                                                     .replace("\\u00a0", "")
                                                                     .replace(" ", "")
                                                                     .replace(",", "").replace("Rs.", "")
@@ -1090,20 +1090,20 @@ public class HomeFragment extends BaseFragment {
                                                             = jArrayRequest.getJSONObject(i);
                                                     String tel = jsonObj.getString("tel").trim();
                                                     String operator = jsonObj.getString("operator").trim();
-                                                    String andoid = jsonObj.getString("records").trim();
+                                                    String records = jsonObj.getString("records").trim();
                                                     String status = jsonObj.getString("status").trim();
                                                     if (status.equalsIgnoreCase("1")) {
 
-                                                        JSONArray jArray = new JSONArray(andoid);
+                                                        JSONArray jArray = new JSONArray(records);
                                                         for (int j = 0; j < jArray.length(); j++) {
 
                                                             JSONObject jsonObject = jArray.getJSONObject(j);
-                                                            String balance = jsonObject.getString("Billamount").trim();
-                                                            System.out.println("Balance1==" + balance);
+                                                            String amount = jsonObject.getString("Billamount").trim();
+                                                            System.out.println("Balance1==" + amount);
                                                             String customername = jsonObject.getString("CustomerName").trim();
 
-                                                            String renewalPrice = jsonObject.getString("Duedate").trim();
-                                                            String monthlyRecharge = jsonObject.getString("Billdate").trim();
+                                                            String dueDate = jsonObject.getString("Duedate").trim();
+                                                            String billDate = jsonObject.getString("Billdate").trim();
 
                                                             final Dialog dialog = new Dialog(getActivity());
                                                             dialog.getWindow();
@@ -1126,17 +1126,17 @@ public class HomeFragment extends BaseFragment {
                                                             textViewOperator.setText(tel + " - " + operator);
                                                             textViewCustName.setText("Name : " + customername);
                                                             textViewStatus.setText("");
-                                                            textViewMonthlyRecharge.setText("Bill Amount : " + balance.replace("\\u00a0", "").trim());
+                                                            textViewMonthlyRecharge.setText("Bill Amount : " + amount.replace("\\u00a0", "").trim());
 
-                                                            System.out.println("text==" + balance.replace("\\u00a0", "").trim());
+                                                            System.out.println("text==" + amount.replace("\\u00a0", "").trim());
 
-                                                            textViewBal.setText("Bill Date : " + monthlyRecharge);
+                                                            textViewBal.setText("Bill Date : " + billDate);
 
-                                                            textViewPlan.setText("Due Date : " + renewalPrice);
+                                                            textViewPlan.setText("Due Date : " + dueDate);
                                                             textViewNextRecharge.setText("");
 
                                                             editText5.setText("" + customername.trim());
-                                                            String billAmount = "" + balance
+                                                            String billAmount = "" + amount
                                                                     .replace("\\u00a0", "")
                                                                     .replace(" ", "")
                                                                     .replace(",", "").replace("Rs.", "")
@@ -1240,20 +1240,20 @@ public class HomeFragment extends BaseFragment {
                                                             = jArrayRequest.getJSONObject(i);
                                                     String tel = jsonObj.getString("tel").trim();
                                                     String operator = jsonObj.getString("operator").trim();
-                                                    String andoid = jsonObj.getString("records").trim();
+                                                    String records = jsonObj.getString("records").trim();
                                                     String status = jsonObj.getString("status").trim();
                                                     if (status.equalsIgnoreCase("1")) {
 
-                                                        JSONArray jArray = new JSONArray(andoid);
+                                                        JSONArray jArray = new JSONArray(records);
                                                         for (int j = 0; j < jArray.length(); j++) {
 
                                                             JSONObject jsonObject = jArray.getJSONObject(j);
-                                                            String balance = jsonObject.getString("Billamount").trim();
-                                                            System.out.println("Balance1==" + balance);
+                                                            String amount = jsonObject.getString("Billamount").trim();
+                                                            System.out.println("Balance1==" + amount);
                                                             String customername = jsonObject.getString("CustomerName").trim();
 
-                                                            String renewalPrice = jsonObject.getString("Duedate").trim();
-                                                            String monthlyRecharge = jsonObject.getString("Billdate").trim();
+                                                            String dueDate = jsonObject.getString("Duedate").trim();
+                                                            String billDate = jsonObject.getString("Billdate").trim();
 
                                                             final Dialog dialog = new Dialog(getActivity());
                                                             dialog.getWindow();
@@ -1276,17 +1276,17 @@ public class HomeFragment extends BaseFragment {
                                                             textViewOperator.setText(tel + " - " + operator);
                                                             textViewCustName.setText("Name : " + customername);
                                                             textViewStatus.setText("");
-                                                            textViewMonthlyRecharge.setText("Bill Amount : " + balance.replace("\\u00a0", "").trim());
+                                                            textViewMonthlyRecharge.setText("Bill Amount : " + amount.replace("\\u00a0", "").trim());
 
-                                                            System.out.println("text==" + balance.replace("\\u00a0", "").trim());
+                                                            System.out.println("text==" + amount.replace("\\u00a0", "").trim());
 
-                                                            textViewBal.setText("Bill Date : " + monthlyRecharge);
+                                                            textViewBal.setText("Bill Date : " + billDate);
 
-                                                            textViewPlan.setText("Due Date : " + renewalPrice);
+                                                            textViewPlan.setText("Due Date : " + dueDate);
                                                             textViewNextRecharge.setText("");
 
                                                             editText5.setText("" + customername.trim());
-                                                            String billAmount = "" + balance
+                                                            String billAmount = "" + amount
                                                                     .replace("\\u00a0", "")
                                                                     .replace(" ", "")
                                                                     .replace(",", "").replace("Rs.", "")
@@ -1391,20 +1391,20 @@ public class HomeFragment extends BaseFragment {
                                                             = jArrayRequest.getJSONObject(i);
                                                     String tel = jsonObj.getString("tel").trim();
                                                     String operator = jsonObj.getString("operator").trim();
-                                                    String andoid = jsonObj.getString("records").trim();
+                                                    String records = jsonObj.getString("records").trim();
                                                     String status = jsonObj.getString("status").trim();
                                                     if (status.equalsIgnoreCase("1")) {
 
-                                                        JSONArray jArray = new JSONArray(andoid);
+                                                        JSONArray jArray = new JSONArray(records);
                                                         for (int j = 0; j < jArray.length(); j++) {
 
                                                             JSONObject jsonObject = jArray.getJSONObject(j);
-                                                            String balance = jsonObject.getString("Billamount").trim();
-                                                            System.out.println("Balance1==" + balance);
+                                                            String amount = jsonObject.getString("Billamount").trim();
+                                                            System.out.println("Balance1==" + amount);
                                                             String customername = jsonObject.getString("CustomerName").trim();
 
-                                                            String renewalPrice = jsonObject.getString("Duedate").trim();
-                                                            String monthlyRecharge = jsonObject.getString("Billdate").trim();
+                                                            String dueDate = jsonObject.getString("Duedate").trim();
+                                                            String billDate = jsonObject.getString("Billdate").trim();
 
                                                             final Dialog dialog = new Dialog(getActivity());
                                                             dialog.getWindow();
@@ -1427,17 +1427,17 @@ public class HomeFragment extends BaseFragment {
                                                             textViewOperator.setText(tel + " - " + operator);
                                                             textViewCustName.setText("Name : " + customername);
                                                             textViewStatus.setText("");
-                                                            textViewMonthlyRecharge.setText("Bill Amount : " + balance.replace("\\u00a0", "").trim());
+                                                            textViewMonthlyRecharge.setText("Bill Amount : " + amount.replace("\\u00a0", "").trim());
 
-                                                            System.out.println("text==" + balance.replace("\\u00a0", "").trim());
+                                                            System.out.println("text==" + amount.replace("\\u00a0", "").trim());
 
-                                                            textViewBal.setText("Bill Date : " + monthlyRecharge);
+                                                            textViewBal.setText("Bill Date : " + billDate);
 
-                                                            textViewPlan.setText("Due Date : " + renewalPrice);
+                                                            textViewPlan.setText("Due Date : " + dueDate);
                                                             textViewNextRecharge.setText("");
 
                                                             editText5.setText("" + customername.trim());
-                                                            String billAmount = "" + balance
+                                                            String billAmount = "" + amount
                                                                     .replace("\\u00a0", "")
                                                                     .replace(" ", "")
                                                                     .replace(",", "").replace("Rs.", "")
@@ -1544,20 +1544,20 @@ public class HomeFragment extends BaseFragment {
                                                         = jArrayRequest.getJSONObject(i);
                                                 String tel = jsonObj.getString("tel").trim();
                                                 String operator = jsonObj.getString("operator").trim();
-                                                String andoid = jsonObj.getString("records").trim();
+                                                String records = jsonObj.getString("records").trim();
                                                 String status = jsonObj.getString("status").trim();
                                                 if (status.equalsIgnoreCase("1")) {
 
-                                                    JSONArray jArray = new JSONArray(andoid);
+                                                    JSONArray jArray = new JSONArray(records);
                                                     for (int j = 0; j < jArray.length(); j++) {
 
                                                         JSONObject jsonObject = jArray.getJSONObject(j);
-                                                        String balance = jsonObject.getString("Billamount").trim();
-                                                        System.out.println("Balance1==" + balance);
+                                                        String amount = jsonObject.getString("Billamount").trim();
+                                                        System.out.println("Balance1==" + amount);
                                                         String customername = jsonObject.getString("CustomerName").trim();
 
-                                                        String renewalPrice = jsonObject.getString("Duedate").trim();
-                                                        String monthlyRecharge = jsonObject.getString("Billdate").trim();
+                                                        String dueDate = jsonObject.getString("Duedate").trim();
+                                                        String billDate = jsonObject.getString("Billdate").trim();
 
                                                         final Dialog dialog = new Dialog(getActivity());
                                                         dialog.getWindow();
@@ -1580,17 +1580,17 @@ public class HomeFragment extends BaseFragment {
                                                         textViewOperator.setText(tel + " - " + operator);
                                                         textViewCustName.setText("Name : " + customername);
                                                         textViewStatus.setText("");
-                                                        textViewMonthlyRecharge.setText("Bill Amount : " + balance.replace("\\u00a0", "").trim());
+                                                        textViewMonthlyRecharge.setText("Bill Amount : " + amount.replace("\\u00a0", "").trim());
 
-                                                        System.out.println("text==" + balance.replace("\\u00a0", "").trim());
+                                                        System.out.println("text==" + amount.replace("\\u00a0", "").trim());
 
-                                                        textViewBal.setText("Bill Date : " + monthlyRecharge);
+                                                        textViewBal.setText("Bill Date : " + billDate);
 
-                                                        textViewPlan.setText("Due Date : " + renewalPrice);
+                                                        textViewPlan.setText("Due Date : " + dueDate);
                                                         textViewNextRecharge.setText("");
 
                                                         editText5.setText("" + customername.trim());
-                                                        String billAmount = "" + balance
+                                                        String billAmount = "" + amount
                                                                 .replace("\\u00a0", "")
                                                                 .replace(" ", "")
                                                                 .replace(",", "").replace("Rs.", "")
