@@ -1783,7 +1783,7 @@ public class HomeFragment extends BaseFragment {
         imgView.setImageResource(R.drawable.phbook);
         return imgView;
     }
-    private Dialog getMyDialogHome(int mindex) {
+    private Dialog getMyDialogHome(int position) {
         Dialog dialog = new Dialog(getActivity());
 
         // use a custom layout for the dialog
@@ -1841,7 +1841,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
                 // execute command and dismiss
-                createConfirmDialog(getCommandStringh(mindex));
+                createConfirmDialog(getCommandStringh(position));
                 myDialog.dismiss();
             }
         });
@@ -1859,7 +1859,7 @@ public class HomeFragment extends BaseFragment {
         // return created dialog
         return dialog;
     }
-    private String getCommandStringh(int lastIndex) {
+    private String getCommandStringh(int position) {
         String mobileno = "";
         if (editText1 != null) {
             mobileno = editText1.getText().toString();
@@ -1933,7 +1933,7 @@ public class HomeFragment extends BaseFragment {
             if (lastIndexMenuItems == 5) {
                 Command = "Last5 " + AppUtils.RECHARGE_REQUEST_PIN;
             } else if (lastIndexMenuItems == 4) {
-                Command = "PP " + postpaidProviderArray[lastIndex] + " "
+                Command = "PP " + postpaidProviderArray[position] + " "
                         + mobileno + " " + value2 + " " + AppUtils.RECHARGE_REQUEST_PIN;
             } else if (lastIndexMenuItems == 7) {
                 Command = "comstatus " + mobileno + " " + AppUtils.RECHARGE_REQUEST_PIN;
@@ -2600,10 +2600,10 @@ public class HomeFragment extends BaseFragment {
         dialogList
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1,
-                                            int lastIndex, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
                         String msgDetail = detailtranslist
-                                .get(lastIndex);
+                                .get(position);
 
                         final Dialog dialog1 = new Dialog(getActivity());
 
@@ -2698,11 +2698,11 @@ public class HomeFragment extends BaseFragment {
         dialogList
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1,
-                                            int lastIndex, long arg3) {
-                        String msgDetail = detailtranslist.get(lastIndex);
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
+                        String msgDetail = detailtranslist.get(position);
                         final LastTransBean ltbprint = translistprint
-                                .get(lastIndex);
+                                .get(position);
 
                         final Dialog dialog1 = new Dialog(getActivity());
 
@@ -2995,18 +2995,18 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int lastIndex) {
-            return lastIndex;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int lastIndex) {
-            return lastIndex;
+        public long getItemId(int position) {
+            return position;
         }
 
 
         @Override
-        public View getView(int lastIndex, View view, ViewGroup parent) {
+        public View getView(int position, View view, ViewGroup parent) {
             LayoutInflater layoutInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gridView;
@@ -3018,8 +3018,8 @@ public class HomeFragment extends BaseFragment {
             }
             TextView textView = (TextView) gridView.findViewById(R.id.text_grid);
             ImageView imageView = (ImageView) gridView.findViewById(R.id.image_grid);
-            textView.setText(Name[lastIndex]);
-            imageView.setImageResource(Images[lastIndex]);
+            textView.setText(Name[position]);
+            imageView.setImageResource(Images[position]);
             return gridView;
         }
     }
@@ -3036,18 +3036,18 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int lastIndex) {
-            return lastIndex;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int lastIndex) {
-            return lastIndex;
+        public long getItemId(int position) {
+            return position;
         }
 
 
         @Override
-        public View getView(int lastIndex, View view, ViewGroup parent) {
+        public View getView(int position, View view, ViewGroup parent) {
             LayoutInflater layoutInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gridView;
@@ -3059,8 +3059,8 @@ public class HomeFragment extends BaseFragment {
             }
             TextView textView = (TextView) gridView.findViewById(R.id.text_grid);
             ImageView imageView = (ImageView) gridView.findViewById(R.id.image_grid);
-            textView.setText(Name1[lastIndex]);
-            imageView.setImageResource(Images1[lastIndex]);
+            textView.setText(Name1[position]);
+            imageView.setImageResource(Images1[position]);
             return gridView;
         }
     }
@@ -3077,18 +3077,18 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int lastIndex) {
-            return lastIndex;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int lastIndex) {
-            return lastIndex;
+        public long getItemId(int position) {
+            return position;
         }
 
 
         @Override
-        public View getView(int lastIndex, View view, ViewGroup parent) {
+        public View getView(int position, View view, ViewGroup parent) {
             LayoutInflater layoutInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gridView;
@@ -3100,8 +3100,8 @@ public class HomeFragment extends BaseFragment {
             }
             TextView textView = (TextView) gridView.findViewById(R.id.text_grid);
             ImageView imageView = (ImageView) gridView.findViewById(R.id.image_grid);
-            textView.setText(Name2[lastIndex]);
-            imageView.setImageResource(Images2[lastIndex]);
+            textView.setText(Name2[position]);
+            imageView.setImageResource(Images2[position]);
             return gridView;
         }
     }
@@ -3118,18 +3118,18 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int lastIndex) {
-            return lastIndex;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int lastIndex) {
-            return lastIndex;
+        public long getItemId(int position) {
+            return position;
         }
 
 
         @Override
-        public View getView(int lastIndex, View view, ViewGroup parent) {
+        public View getView(int position, View view, ViewGroup parent) {
             LayoutInflater layoutInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gridView;
@@ -3141,8 +3141,8 @@ public class HomeFragment extends BaseFragment {
             }
             TextView textView = (TextView) gridView.findViewById(R.id.text_grid);
             ImageView imageView = (ImageView) gridView.findViewById(R.id.image_grid);
-            textView.setText(Name3[lastIndex]);
-            imageView.setImageResource(Images3[lastIndex]);
+            textView.setText(Name3[position]);
+            imageView.setImageResource(Images3[position]);
             return gridView;
         }
     }
