@@ -237,9 +237,9 @@ public class HomeFragment extends BaseFragment {
         AppUtils.position = AppUtils.HOME_FRAGMENT;
         Log.e(TAG, "position : " + AppUtils.position);
         coordinatorLayout = (FrameLayout) rootView.findViewById(R.id.frame1);
-        final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        usertype = jad.getString(AppUtils.UT_PREFERENCE, "");
-        userName = jad.getString(AppUtils.UN_PREFERENCE, "");
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        usertype = preferences.getString(AppUtils.UT_PREFERENCE, "");
+        userName = preferences.getString(AppUtils.UN_PREFERENCE, "");
         username.setText("Hello, "+ userName);
 
         balance_url = "http://billpay.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
@@ -248,12 +248,12 @@ public class HomeFragment extends BaseFragment {
         Log.e(TAG, "------>user type :   " );
 
 
-        userName2 = jad.getString(AppUtils.UN_PREFERENCE, "");
+        userName2 = preferences.getString(AppUtils.UN_PREFERENCE, "");
         mobNo = AppUtils.RECHARGE_REQUEST_MOBILENO;
         Log.e(TAG, "HOMESCREEN==>MOBILE NO: " + mobNo);
-        Log.e(TAG, "HOMESCREEN==>ut NO: " + jad.getString(AppUtils.UT_PREFERENCE, ""));
+        Log.e(TAG, "HOMESCREEN==>ut NO: " + preferences.getString(AppUtils.UT_PREFERENCE, ""));
 
-        String message = jad.getString(AppUtils.NewMsg_PREFERENCE, "");
+        String message = preferences.getString(AppUtils.NewMsg_PREFERENCE, "");
         news.setSelected(true);
         news.setSingleLine(true);
         news.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -1824,8 +1824,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // FOS change pin check
-                final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                String loggedtype = jad.getString(AppUtils.UT_PREFERENCE,
+                final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                String loggedtype = preferences.getString(AppUtils.UT_PREFERENCE,
                         "Unknown");
                 if (loggedtype.equalsIgnoreCase("FOS")
                         && selectedMenuIndex == 4) {
@@ -1891,8 +1891,8 @@ public class HomeFragment extends BaseFragment {
         System.out.println("Selected Menu :: " + selectedMenuIndex);
         int lastIndexMenuItems = selectedMenuIndex;
 
-        final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String loggedtype = jad.getString(AppUtils.UT_PREFERENCE, "Unknown");
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        String loggedtype = preferences.getString(AppUtils.UT_PREFERENCE, "Unknown");
         if (loggedtype.equalsIgnoreCase("FOS")) {
             if (lastIndexMenuItems == 1
                     || lastIndexMenuItems == 2) {
@@ -2028,8 +2028,8 @@ public class HomeFragment extends BaseFragment {
         }
     }
     private void createConfirmDialog(final String message) {
-        final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String loggedtype = jad.getString(AppUtils.UT_PREFERENCE, "Unknown");
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        String loggedtype = preferences.getString(AppUtils.UT_PREFERENCE, "Unknown");
         if (!loggedtype.equalsIgnoreCase("FOS")) {
             System.out.println("Ifffffffffffffffffffffffffffffffffffffffff");
             final Dialog dialog = new Dialog(getActivity());
@@ -2174,8 +2174,8 @@ public class HomeFragment extends BaseFragment {
         System.out.println("Received----,msg-----" + maskPin(message));
 
         String response = "";
-        final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String loggedtype = jad.getString(AppUtils.UT_PREFERENCE, "Unknown");
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        String loggedtype = preferences.getString(AppUtils.UT_PREFERENCE, "Unknown");
         System.out.println("uttt="+loggedtype);
 
         Log.i("doRequest", "Mode :: GPRS");
@@ -2231,7 +2231,7 @@ public class HomeFragment extends BaseFragment {
             if(loggedtype.toLowerCase().equalsIgnoreCase("retailer") || loggedtype.toLowerCase().equalsIgnoreCase("dealer") || loggedtype.toLowerCase().equalsIgnoreCase("user")) {
                 if (selectedMenuIndex == 5 || selectedMenuIndex == 8) {
                     List<TranslistBean> transList = new ArrayList<TranslistBean>();
-                    List<LastTransBean> ltb22 = new ArrayList<LastTransBean>();
+                    List<LastTransBean> lastTransList = new ArrayList<LastTransBean>();
                     List<String> transInfoList = new ArrayList<String>();
                     List<String> txnNoList = new ArrayList<String>();
 
@@ -2247,7 +2247,7 @@ public class HomeFragment extends BaseFragment {
 
                             if (dmt.length > 0) {
                                 TranslistBean tb = new TranslistBean();
-                                LastTransBean rm22 = new LastTransBean();
+                                LastTransBean lastTrans = new LastTransBean();
 
                                 String status = dmt[0].substring(dmt[0].indexOf(":") + 1, dmt[0].length()).toString().toUpperCase().trim();
                                 String refno = dmt[1].trim();
@@ -2263,21 +2263,21 @@ public class HomeFragment extends BaseFragment {
                                 try{
                                     txnid = dmt[9].trim();
                                 }
-                                catch (Exception s55){
+                                catch (Exception e){
 
                                 }
 
-                                rm22.setStatus(status);
-                                rm22.setRefno(refno);
-                                rm22.setTxnid(txnid);
-                                rm22.setMobile(mobile);
-                                rm22.setOperator(operator);
-                                rm22.setOpbal(opbal);
-                                rm22.setAmount(amount);
-                                rm22.setClbal(closingbal);
-                                rm22.setCommision(commision);
-                                rm22.setDatetime(dttime);
-                                ltb22.add(rm22);
+                                lastTrans.setStatus(status);
+                                lastTrans.setRefno(refno);
+                                lastTrans.setTxnid(txnid);
+                                lastTrans.setMobile(mobile);
+                                lastTrans.setOperator(operator);
+                                lastTrans.setOpbal(opbal);
+                                lastTrans.setAmount(amount);
+                                lastTrans.setClbal(closingbal);
+                                lastTrans.setCommision(commision);
+                                lastTrans.setDatetime(dttime);
+                                lastTransList.add(lastTrans);
 
                                 tb.setRr1(status + " - " + amount + " - " + mobile);
                                 tb.setRr2(dttime);
@@ -2292,7 +2292,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     }
 
-                    getTransactionInfoDialog(transList, txnNoList, transInfoList, ltb22);
+                    getTransactionInfoDialog(transList, txnNoList, transInfoList, lastTransList);
                 } else {
                     System.out.println("If-----> fos dialog" + response);
                     getInfoDialog(response);
@@ -2300,15 +2300,15 @@ public class HomeFragment extends BaseFragment {
             }
             else {
                 if (selectedMenuIndex == 9 || selectedMenuIndex == 10) {
-                    List<TranslistBean> rModel = new ArrayList<TranslistBean>();
-                    List<LastTransBean> ltb22 = new ArrayList<LastTransBean>();
-                    List<String> rModell11 = new ArrayList<String>();
+                    List<TranslistBean> transList = new ArrayList<TranslistBean>();
+                    List<LastTransBean> lastTransList = new ArrayList<LastTransBean>();
+                    List<String> transInfoList = new ArrayList<String>();
                     List<String> txnNoList = new ArrayList<String>();
 
                     if (response != null && response.indexOf("<br>") >= 0) {
                         String[] splitcommandValue = response.split("<br>");
-                        rModel.clear();
-                        ltb22.clear();
+                        transList.clear();
+                        lastTransList.clear();
                         for (int i = 0; i < splitcommandValue.length - 1; i++) {
                             splitcommandValue[i] = splitcommandValue[i].replaceAll("<br>", "");
                             splitcommandValue[i] = splitcommandValue[i].replaceAll(",", "");
@@ -2317,8 +2317,8 @@ public class HomeFragment extends BaseFragment {
                             String[] dmt = splitcommandValue[i].split("\\*");
 
                             if (dmt.length > 0) {
-                                TranslistBean rm = new TranslistBean();
-                                LastTransBean rm22 = new LastTransBean();
+                                TranslistBean tb = new TranslistBean();
+                                LastTransBean lastTrans = new LastTransBean();
 
                                 String status = dmt[0].substring(dmt[0].indexOf(":") + 1, dmt[0].length()).toString().toUpperCase().trim();
                                 String refno = dmt[1].trim();
@@ -2333,24 +2333,24 @@ public class HomeFragment extends BaseFragment {
                                 try{
                                     txnid = dmt[9].trim();
                                 }
-                                catch (Exception s55){
+                                catch (Exception e){
 
                                 }
 
-                                rm22.setStatus(status);
-                                rm22.setTxnid(txnid);
-                                rm22.setRefno(refno);
-                                rm22.setMobile(mobile);
-                                rm22.setOperator(operator);
-                                rm22.setOpbal(opbal);
-                                rm22.setAmount(amount);
-                                rm22.setClbal(closingbal);
-                                rm22.setCommision(commision);
-                                rm22.setDatetime(dttime);
-                                ltb22.add(rm22);
+                                lastTrans.setStatus(status);
+                                lastTrans.setTxnid(txnid);
+                                lastTrans.setRefno(refno);
+                                lastTrans.setMobile(mobile);
+                                lastTrans.setOperator(operator);
+                                lastTrans.setOpbal(opbal);
+                                lastTrans.setAmount(amount);
+                                lastTrans.setClbal(closingbal);
+                                lastTrans.setCommision(commision);
+                                lastTrans.setDatetime(dttime);
+                                lastTransList.add(lastTrans);
 
-                                rm.setRr1(status + " - " + amount + " - " + mobile);
-                                rm.setRr2(dttime);
+                                tb.setRr1(status + " - " + amount + " - " + mobile);
+                                tb.setRr2(dttime);
 
                                 s.append("Status : " + status).append("\nTxn ID : " + txnid)
                                         .append("\nRef No : " + refno)
@@ -2363,21 +2363,21 @@ public class HomeFragment extends BaseFragment {
                                         .append("\nDate-Time:" + dttime);
 
                                 txnNoList.add(txnid);
-                                rModel.add(rm);
-                                rModell11.add(s.toString());
+                                transList.add(tb);
+                                transInfoList.add(s.toString());
                             }
 
                         }
                     }
 
-                    getTransactionInfoDialog(rModel, txnNoList, rModell11, ltb22);
+                    getTransactionInfoDialog(transList, txnNoList, transInfoList, lastTransList);
                 } else if (selectedMenuIndex == 5 || selectedMenuIndex == 6) {
-                    List<TranslistBean> rModel2 = new ArrayList<>();
-                    List<String> rModelll2 = new ArrayList<>();
+                    List<TranslistBean> transList = new ArrayList<>();
+                    List<String> transInfoList = new ArrayList<>();
 
                     if (response != null) {
                         if (response.indexOf("<br>") >= 0) {
-                            rModel2.clear();
+                            transList.clear();
                             String[] splitcommandValue = response.split("<br>");
 
                             for (int i = 0; i < splitcommandValue.length - 1; i++) {
@@ -2386,24 +2386,24 @@ public class HomeFragment extends BaseFragment {
                                 String[] dmt = splitcommandValue[i].split("\\*");
 
                                 if (dmt.length == 7) {
-                                    TranslistBean rm = new TranslistBean();
-                                    rm.setRr1(dmt[0].trim() + " - " + dmt[1].trim() + " - " + dmt[2].trim());
-                                    rm.setRr2(dmt[5].trim());
+                                    TranslistBean tb = new TranslistBean();
+                                    tb.setRr1(dmt[0].trim() + " - " + dmt[1].trim() + " - " + dmt[2].trim());
+                                    tb.setRr2(dmt[5].trim());
 
                                     s.append("Amount : " + dmt[0].trim()).append("\nCurrent Amt : " + dmt[1].trim()).append("\nTxn Type : " + dmt[2].trim()).append("\nUserName : " + dmt[3].trim()).append("\nPaymentType : " + dmt[4].trim()).append("\nDate-Time:" + dmt[5].trim()).append("\nRemark : " + dmt[6].trim());
 
-                                    rModel2.add(rm);
-                                    rModelll2.add(s.toString());
+                                    transList.add(tb);
+                                    transInfoList.add(s.toString());
 
                                 } else if (dmt.length > 0) {
-                                    TranslistBean rm = new TranslistBean();
-                                    rm.setRr1(dmt[0].trim() + " - " + dmt[1].trim() + " - " + dmt[2].trim());
-                                    rm.setRr2(dmt[5].trim());
+                                    TranslistBean tb = new TranslistBean();
+                                    tb.setRr1(dmt[0].trim() + " - " + dmt[1].trim() + " - " + dmt[2].trim());
+                                    tb.setRr2(dmt[5].trim());
 
                                     s.append("Amount : " + dmt[0].trim()).append("\nCurrent Amt : " + dmt[1].trim()).append("\nTxn Type : " + dmt[2].trim()).append("\nUserName : " + dmt[3].trim()).append("\nPaymentType : " + dmt[4].trim()).append("\nDate-Time:" + dmt[5].trim()).append("\nRemark : ");
 
-                                    rModel2.add(rm);
-                                    rModelll2.add(s.toString());
+                                    transList.add(tb);
+                                    transInfoList.add(s.toString());
 
                                 }
 
@@ -2412,7 +2412,7 @@ public class HomeFragment extends BaseFragment {
 
                     }
 
-                    getCrdDbtInfoDialog(rModel2, rModelll2);
+                    getCrdDbtInfoDialog(transList, transInfoList);
                 } else {
                     System.out.println("If-----> fos dialog" + response);
                     getInfoDialog(response);
@@ -2970,8 +2970,8 @@ public class HomeFragment extends BaseFragment {
         }
 
         String res = response.toString();
-        final SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        SharedPreferences.Editor editor = jad.edit();
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString(AppUtils.NewMsg_PREFERENCE,res);
         editor.commit();
         System.out.println("res="+res);
