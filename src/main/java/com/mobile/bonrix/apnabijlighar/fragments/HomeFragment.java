@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment {
     private EditText editText1, editText2, editText3, editText4, editText5, editText6;
     private EditText editText11, editText22, editText33, editText44;
     EditText edtDTHbookDOB;
-    ArrayAdapter<String> adaptercont11, adaptercontH22;
+    ArrayAdapter<String> adaptercont11, contactAdapter;
     private String value2 = "";
     private TextView textViewProvider;
     String usertype;
@@ -193,16 +193,16 @@ public class HomeFragment extends BaseFragment {
     private String[] menuItems = {};
     private String[] menuItemsHome = {};
 
-    String cnumber22 = "";
+    String contactNumber = "";
 
-    String fetchednumber22 = "";
+    String fetchedNumber = "";
     private final String[] eleProvidersrajasthan = {"JaipurandAjmerViyutVitranNigam", "JodhpurVidyutVitranNigamLtd", "BharatpurElectricityServicesLtd", "BikanerElectricitySupplyLimited", "KotaElectricityDistributionLtd", "RajasthanVidyutVitranNigamLimited", "TPAjmerDistributionLtd"};
     private final Integer[] eleProvidersrajasthanImage = {R.drawable.avvnl, R.drawable.jovvnl, R.drawable.cesce, R.drawable.cesce, R.drawable.kedl, R.drawable.rajele, R.drawable.tpadl};
     private final String[] eleProvidersmaharashtra = {"MSEDCLimited", "BrihanMumbaiElectricSupplyandTransportUndertaking", "AdaniElectricityMumbaiLimited", "TataPower–Mumbai"};
     private final String[] eleProvidersmaharashtramplan = {"MSEDCL", "BESTMUMBAI", "", "TATA"};
     private final Integer[] eleProvidersmaharashtraImage = {R.drawable.msedc, R.drawable.bestele, R.drawable.adani, R.drawable.tatapower};
-    private List<ContactBean> list22 = new ArrayList<ContactBean>();
-    private List<String> nameList22 = new ArrayList<String>();
+    private List<ContactBean> contacts = new ArrayList<ContactBean>();
+    private List<String> contactNames = new ArrayList<String>();
     private final String[] eleProvidersothers = {"RAssamPowerDistributionCompanyLtd", "AssamPowerDistributionCompanyLtd", "BSESRajdhaniPowerLimitedDelhi", "BSESYamunaPowerLimitedDelhi", "BangaloreElectricitySupplyCompany", "CalcuttaElectricitySupplyLtd", "ChhattisgarhStateElectricityBoard", "ChamundeshwariElectricitySupplyCorpLtd", "DakshinHaryanaBijliVitranNigam", "DNHPowerDistributionCompanyLimited", "EasternPowerDistributionCompanyofAndhraPradeshLimited", "GulbargaElectricitySupplyCompanyLimited", "HubliElectricitySupplyCompanyLtd", "IndiaPowerCorporationLimited", "JamshedpurUtilitiesandServicesCompanyLimited", "JharkhandBijliVitranNigamLimited", "MadhyaPradeshPoorvKshetraVidyutVitaranCompanyLimited-Jabalpur", "MeghalayaPowerDistributionCorporationLtd", "MadhyaPradeshMadhyaKshetraVidyutVitaranCompany", "MadhyaPradeshPaschimKshetraVidyutVitaran", "northdelhipowerlimited", "NoidaPowerCompanyLimited", "NorthBiharPowerDistributionCompanyLtd", "ODISHADiscoms", "PunjabStatePowerCorporationLtd", "SouthernPowerDistributionCompanyofTelanganaLimited", "SouthernpowerDistributionCompanyLtdofAndhraPradesh", "SouthBiharPowerDistributionCompanyLtd", "SNDLNagpur", "TripuraStateElectricityCorporationLtd", "TamilNaduElectricityBoard", "UttarHaryanaBijliVitranNigam", "UttarakhandPowerCorporationLimited", "UttarPradeshPowerCorpLtd-URBAN", "UttarPradeshPowerCorpLtd-RURAL", "WestBengalStateElectricity"};
     private final String[] eleProvidersothersmplan = {"RAPDR", "NRAPDR", "BSESR", "BSESY", "BESCOM", "CESC", "CSPDCL", "CESCOM", "DHBVN", "DNHPDCL", "APSPDCL", "GESCOM", "HESCOM", "", "", "", "MPPKVVCLPUU", "", "MPPKVVCL", "MPPKVVCL", "", "", "NBPDCL", "", "PSPCL", "APSPDCL", "APEPDCL", "SBPDCL", "", "", "TNEB", "UHBVN", "", "UPPCL", "UPPCLR", "WBSEEDCL"};
     private final Integer[] eleProvidersothersImage = {R.drawable.apdcl, R.drawable.apdcl, R.drawable.bsesrajdhani, R.drawable.bsesyamuna, R.drawable.bescom, R.drawable.cesce, R.drawable.chattis, R.drawable.cesce, R.drawable.dhpvn, R.drawable.dnhpdcl, R.drawable.apepdcl, R.drawable.gescom, R.drawable.hescom, R.drawable.indiapower, R.drawable.jamshedpur, R.drawable.jbvnl, R.drawable.madhyaele, R.drawable.megapower, R.drawable.madhyaele, R.drawable.madhyaele, R.drawable.ndpl, R.drawable.noida, R.drawable.northbihar, R.drawable.odisha, R.drawable.pspcl, R.drawable.southernpower, R.drawable.southernpower, R.drawable.southbihar, R.drawable.sndl, R.drawable.tsecl, R.drawable.tneb, R.drawable.uhbvn, R.drawable.upcl, R.drawable.uppcl, R.drawable.uppcl, R.drawable.wbdcsel};
@@ -1640,22 +1640,22 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    public String FetchFromContact(final EditText editText12) {
+    public String FetchFromContact(final EditText numberEditText) {
         final ArrayAdapter<String> adaptercontact;
-        final Dialog viewDialog1123 = new Dialog(getActivity());
-        viewDialog1123.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final Dialog contactDialog = new Dialog(getActivity());
+        contactDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        contactDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater viewInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = viewInflater.inflate(R.layout.contactsearchrecharge, null);
-        viewDialog1123.setContentView(view);
-        viewDialog1123.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT,WindowManager.LayoutParams.FILL_PARENT);
-        viewDialog1123.show();
+        contactDialog.setContentView(view);
+        contactDialog.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT,WindowManager.LayoutParams.FILL_PARENT);
+        contactDialog.show();
 
-        EditText editText2 = (EditText) view.findViewById(R.id.EditText01);
+        EditText searchEditText = (EditText) view.findViewById(R.id.EditText01);
         ListView contactlist = (ListView) view.findViewById(R.id.ListView01);
 
-        list22.clear();
-        nameList22.clear();
+        contacts.clear();
+        contactNames.clear();
 
         // Read contacts and add them to contact list and name list
         Cursor managedCursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
@@ -1669,41 +1669,41 @@ public class HomeFragment extends BaseFragment {
             contactobj.setName(name);
             contactobj.setPhoneNo(phoneNumber);
 
-            list22.add(contactobj);
-            nameList22.add(name + "\n" + phoneNumber);
+            contacts.add(contactobj);
+            contactNames.add(name + "\n" + phoneNumber);
         }
         managedCursor.close();
 
-        if (nameList22 != null && nameList22.size() != 0) {
-            Collections.sort(nameList22);
+        if (contactNames != null && contactNames.size() != 0) {
+            Collections.sort(contactNames);
         }
         adaptercontact = new ArrayAdapter<String>(getActivity(),
-                R.layout.contactrww, nameList22);
-        adaptercontH22 = adaptercontact;
+                R.layout.contactrww, contactNames);
+        contactAdapter = adaptercontact;
         contactlist.setAdapter(adaptercontact);
         contactlist.setTextFilterEnabled(true);
         contactlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                cnumber22 = ((TextView) view).getText().toString();
-                cnumber22 = cnumber22.substring(cnumber22.indexOf("\n"));
-                fetchednumber22 = cnumber22;
-                fetchednumber22 = fetchednumber22.trim();
-                fetchednumber22 = SplRemoverInt(fetchednumber22);
-                viewDialog1123.dismiss();
+                contactNumber = ((TextView) view).getText().toString();
+                contactNumber = contactNumber.substring(contactNumber.indexOf("\n"));
+                fetchedNumber = contactNumber;
+                fetchedNumber = fetchedNumber.trim();
+                fetchedNumber = SplRemoverInt(fetchedNumber);
+                contactDialog.dismiss();
 
-                if (fetchednumber22.length() > 10) {
-                    fetchednumber22 = fetchednumber22
-                            .substring(fetchednumber22.length() - 10);
+                if (fetchedNumber.length() > 10) {
+                    fetchedNumber = fetchedNumber
+                            .substring(fetchedNumber.length() - 10);
                 }
 
-                System.out.println("Fetch number---- "+ fetchednumber22);
-                editText12.setText(fetchednumber22, TextView.BufferType.EDITABLE);
+                System.out.println("Fetch number---- "+ fetchedNumber);
+                numberEditText.setText(fetchedNumber, TextView.BufferType.EDITABLE);
 
-                fetchednumber22 = "";
+                fetchedNumber = "";
             }
         });
-        editText2.addTextChangedListener(new TextWatcher() {
+        searchEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
@@ -1716,10 +1716,10 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                adaptercontH22.getFilter().filter(s);
+                contactAdapter.getFilter().filter(s);
             }
         });
-        return cnumber22;
+        return contactNumber;
     }
 
     public String SplRemoverInt(String str) {
