@@ -186,8 +186,8 @@ public class HomeFragment extends BaseFragment {
     private final String[] cityarray = {"Agra", "Ahmedabad", "Bhiwandi", "Surat"};
     private final Integer[] cityarrayImages = {R.drawable.aaa, R.drawable.aaa, R.drawable.bbb, R.drawable.sss};
     private String selectedoperatorname = "";
-    private final String[] eleProvidersgujaratdd = {"TorrentPower", "UttarGujaratVijCompanyLimited", "DakshinGujaratVijCompanyLimited", "MadhyaGujaratVijCompanyLimited", "PaschimGujaratVijCompanyLimited", "DamanandDiuElectricityDepartment"};
-    private final String[] eleProvidersgujaratbbmplaninfo = {"TorrentPower", "UGVCL", "DGVCL", "MGVCL", "PGVCL", "DNDE"};
+    private final String[] eleProvidersgujarat = {"TorrentPower", "UttarGujaratVijCompanyLimited", "DakshinGujaratVijCompanyLimited", "MadhyaGujaratVijCompanyLimited", "PaschimGujaratVijCompanyLimited", "DamanandDiuElectricityDepartment"};
+    private final String[] eleProvidersgujaratmplan = {"TorrentPower", "UGVCL", "DGVCL", "MGVCL", "PGVCL", "DNDE"};
     private final Integer[] eleProvidersgujaratImage = {R.drawable.torrent, R.drawable.uttargujvij, R.drawable.dakshingujvij, R.drawable.madhyagujvij, R.drawable.paschimgujvij, R.drawable.ddl};
 
     private String[] menuItems = {};
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment {
 
                 if(position == 0){
                     selectedMenuIndex = 200;
-                    utilityMethodeleState("Electricity", position + 200,"ele");
+                    showElectricityStates("Electricity", position + 200,"ele");
                 }
                 if(position == 1){
                     ((BaseNavigationActivity) getActivity()).openSearchNumber();
@@ -383,7 +383,7 @@ public class HomeFragment extends BaseFragment {
 
                 if(position == 0){
                     selectedMenuIndex = 200;
-                    utilityMethodeleState("Electricity",position+200,"ele");
+                    showElectricityStates("Electricity",position+200,"ele");
                 }
                 if(position == 1){
                     ((BaseNavigationActivity) getActivity()).openSearchNumber();
@@ -486,7 +486,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 selectedMenuIndex = 200;
-                utilityMethodeleState("Electricity",selectedMenuIndex,"ele");
+                showElectricityStates("Electricity",selectedMenuIndex,"ele");
             }
         });
         return rootView;
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment {
 
 
 
-    private void utilityMethodeleState(String Etitle, int index1,String s) {
+    private void showElectricityStates(String Etitle, int index1,String s) {
         viewDialogrHome = new Dialog(conthome);
         viewDialogrHome.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         viewDialogrHome.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -527,30 +527,30 @@ public class HomeFragment extends BaseFragment {
 
                         selectedMenuIndex = 200;
                         viewDialogrHome.dismiss();
-                        methodOperatorSelectHomeUTelestate("Gujarat",1);
+                        showElectricityProviders("Gujarat",1);
                     }
                     else if (position == 1) {
                         selectedMenuIndex = 200;
                         viewDialogrHome.dismiss();
-                        methodOperatorSelectHomeUTelestate("Rajasthan",2);
+                        showElectricityProviders("Rajasthan",2);
                     }
                     else if (position == 2) {
                         selectedMenuIndex = 200;
                         viewDialogrHome.dismiss();
-                        methodOperatorSelectHomeUTelestate("Maharashtra",3);
+                        showElectricityProviders("Maharashtra",3);
                     }
 
                     else if (position == 3) {
                         selectedMenuIndex = 200;
                         viewDialogrHome.dismiss();
-                        methodOperatorSelectHomeUTelestate("Others",4);
+                        showElectricityProviders("Others",4);
                     }
                 }
             });
 
     }
 
-    protected void methodOperatorSelectHomeUTelestate(String titlestyled, int stateindex) {
+    protected void showElectricityProviders(String titlestyled, int stateindex) {
         viewDialogrHome = new Dialog(conthome);
         viewDialogrHome.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         viewDialogrHome.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -566,7 +566,7 @@ public class HomeFragment extends BaseFragment {
         title.setText(""+titlestyled);
 
             if (stateindex == 1) {
-                menuItemsoperatorHome = eleProvidersgujaratdd;
+                menuItemsoperatorHome = eleProvidersgujarat;
                 mThumbIdsfinaloperatorh = eleProvidersgujaratImage;
                 menuItemsoperatorHome = AppUtils.arrayToString(menuItemsoperatorHome).split(",");
         } else if (stateindex == 2) {
@@ -593,13 +593,13 @@ public class HomeFragment extends BaseFragment {
                 selectedoperatornameHome = menuItemsoperatorHome[position];
                 selectedoperatorshortcdh = menuItemsoperatorHome[position];
                 System.out.println("Select Operator Position is: " + selectedoperatorshortcdh);
-                getUTDialogHomeonlyele(selectedoperatorshortcdh, position);
+                showElectricityBillForm(selectedoperatorshortcdh, position);
             }
         });
 
         }
 
-    private void getUTDialogHomeonlyele(String planName, int position) {
+    private void showElectricityBillForm(String planName, int position) {
 
         myDialog = getMyDialogHome(position);
 
@@ -886,7 +886,7 @@ public class HomeFragment extends BaseFragment {
                     }
                  else if (planName.equalsIgnoreCase("UttarGujaratVijCompanyLimited") || planName.equalsIgnoreCase("DakshinGujaratVijCompanyLimited") || planName.equalsIgnoreCase("MadhyaGujaratVijCompanyLimited") || planName.equalsIgnoreCase("PaschimGujaratVijCompanyLimited") || planName.equalsIgnoreCase("DamanandDiuElectricityDepartment")) {
 
-                        String find = eleProvidersgujaratbbmplaninfo[position];
+                        String find = eleProvidersgujaratmplan[position];
 
                         String plan_list_url = "http://plans.example/MPLAN/Services/API.asmx/ELECTRICITY_INFO?Url=apikey=YOUR_API_KEY%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
                         plan_list_url = plan_list_url.replaceAll("<mobi>", mob);
