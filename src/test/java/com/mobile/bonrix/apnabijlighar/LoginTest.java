@@ -25,12 +25,12 @@ public class LoginTest {
 
         assertEquals("9000000002", AppUtils.RECHARGE_REQUEST_MOBILENO);
         assertEquals("2222", AppUtils.RECHARGE_REQUEST_PIN);
-        SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(activity);
-        assertEquals("Dealer", jad.getString(AppUtils.UT_PREFERENCE, ""));
-        assertEquals("Meena Bill Centre", jad.getString(AppUtils.UN_PREFERENCE, ""));
-        assertEquals("102", jad.getString(AppUtils.USERID_PREFERENCE, ""));
-        assertEquals("9000000002", jad.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, ""));
-        assertEquals("2222", jad.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, ""));
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals("Dealer", preferences.getString(AppUtils.UT_PREFERENCE, ""));
+        assertEquals("Meena Bill Centre", preferences.getString(AppUtils.UN_PREFERENCE, ""));
+        assertEquals("102", preferences.getString(AppUtils.USERID_PREFERENCE, ""));
+        assertEquals("9000000002", preferences.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, ""));
+        assertEquals("2222", preferences.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, ""));
         assertEquals("Home", activity.getTextViewToolBarTitle().getText().toString());
         assertNotNull(Ui.find(activity.findViewById(R.id.container), "Hello, Meena Bill Centre"));
     }

@@ -116,12 +116,12 @@ public class BaseNavigationActivity extends FragmentActivity {
     }
 
     public void openCreatuserPage() {
-        SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         openPage("Create User", new String[]{"User Name", "User Mobile No"}, new String[]{"Create User"},
                 AppUtils.CREATEUSER_URL_PARAMETERS
                         .replace("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO)
                         .replace("<pin>", AppUtils.RECHARGE_REQUEST_PIN)
-                        .replace("<pid>", jad.getString(AppUtils.USERID_PREFERENCE, ""))
+                        .replace("<pid>", preferences.getString(AppUtils.USERID_PREFERENCE, ""))
                         .replace("<pmob>", AppUtils.RECHARGE_REQUEST_MOBILENO)
                         .replace("<uname>", "<in0>").replace("<umob>", "<in1>"));
     }
@@ -159,10 +159,10 @@ public class BaseNavigationActivity extends FragmentActivity {
     }
 
     public void openMyProfile() {
-        SharedPreferences jad = PreferenceManager.getDefaultSharedPreferences(this);
-        openPage(new RequestFragment(), "My Profile", "Name : " + jad.getString(AppUtils.UN_PREFERENCE, "")
-                + "\nMobile No : " + jad.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "")
-                + "\nUser Type : " + jad.getString(AppUtils.UT_PREFERENCE, "")
-                + "\nUser Id : " + jad.getString(AppUtils.USERID_PREFERENCE, ""), NONE, NONE);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        openPage(new RequestFragment(), "My Profile", "Name : " + preferences.getString(AppUtils.UN_PREFERENCE, "")
+                + "\nMobile No : " + preferences.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "")
+                + "\nUser Type : " + preferences.getString(AppUtils.UT_PREFERENCE, "")
+                + "\nUser Id : " + preferences.getString(AppUtils.USERID_PREFERENCE, ""), NONE, NONE);
     }
 }
